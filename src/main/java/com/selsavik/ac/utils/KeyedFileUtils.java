@@ -93,7 +93,7 @@ public class KeyedFileUtils {
 
         // Sized before padding: a length of 3 rounds 1.5 up to 2 bytes, the same count the padded
         // four-digit value fills.
-        byte[] array_ = new byte[(int)Math.round((pValue.length()/2f))];
+        byte[] array_ = new byte[Math.round(pValue.length()/2f)];
         if(pValue.length()%2 == 1) {
             // The pad char (char)0 has a low nibble of 0, so "123" packs like "0123".
             pValue = new StringBuffer(String.valueOf((char)0)).append(pValue).toString();
@@ -138,7 +138,7 @@ public class KeyedFileUtils {
      */
    public static char[] packToChar(String pValue) {
 
-       char[] array_ = new char[(int)Math.round((pValue.length()/2f))];
+       char[] array_ = new char[Math.round(pValue.length()/2f)];
        if(pValue.length()%2 == 1) {
            pValue = new StringBuffer(String.valueOf((char)0)).append(pValue).toString();
        }
@@ -148,7 +148,7 @@ public class KeyedFileUtils {
 
          // Only the low nibble of each char counts, so '7' (0x37) gives 7 and "1234" yields chars
          // 0x12 and 0x34.
-         array_[g] = (char) ((((pValue.charAt(h) & 0xf)) << 4 | ((pValue.charAt(h+1) & 0xf))));
+         array_[g] = (char)((pValue.charAt(h) & 0xf) << 4 | (pValue.charAt(h+1) & 0xf));
 
          h = h + 2;
          g++;
@@ -228,7 +228,6 @@ public class KeyedFileUtils {
         // output holds each char just once.
         for(int h = 0; h < pStr.length() && !exit_; h++) {
             exit_ = true;
-            int h1 = 0;
             for(int g = 0; g < pStr.length(); g++) {
                 int x = pStr.charAt(g);
                 int z = x & 0xf;
@@ -240,11 +239,9 @@ public class KeyedFileUtils {
                 }
                 answer_.append(i);
                 answer_.append(z);
-                h1 = h1+2;
             }
         }
-        String strAnswer_ = answer_.toString();
-        return strAnswer_;
+        return answer_.toString();
 
     }
 
