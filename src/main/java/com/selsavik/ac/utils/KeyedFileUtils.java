@@ -229,16 +229,16 @@ public class KeyedFileUtils {
         for(int h = 0; h < pStr.length() && !exit_; h++) {
             exit_ = true;
             for(int g = 0; g < pStr.length(); g++) {
-                int x = pStr.charAt(g);
-                int z = x & 0xf;
-                int i = x & 0xf0;
-                i = i>>4;
+                int char_ = pStr.charAt(g);
+                int low_ = char_ & 0xf;
+                int high_ = char_ & 0xf0;
+                high_ = high_>>4;
                 // A high nibble of 0xF is written as 0, so 0xF5 gives "05", while 0x84 gives "84".
-                if(i>=15) {
-                    i=0;
+                if(high_>=15) {
+                    high_=0;
                 }
-                answer_.append(i);
-                answer_.append(z);
+                answer_.append(high_);
+                answer_.append(low_);
             }
         }
         return answer_.toString();
@@ -330,9 +330,9 @@ public class KeyedFileUtils {
     public static String getUserDataField(String pStr, String pSeparator, int pPos) {
         int cont_ = 0;
         String answer_ = null;
-        StringTokenizer t1 = new StringTokenizer(pStr, pSeparator);
-        while(t1.hasMoreTokens()) {
-            answer_ = t1.nextToken();
+        StringTokenizer tokenizer_ = new StringTokenizer(pStr, pSeparator);
+        while(tokenizer_.hasMoreTokens()) {
+            answer_ = tokenizer_.nextToken();
             if(++cont_ == pPos) {
                 return answer_;
             }
